@@ -389,7 +389,7 @@ public class ConfigScreen extends ModScreen {
                 // The allowed values come from the declaring class of the default, so the default
                 // must never be null. The raw cast bridges Enum<E> to E.
                 EnumSet<E> values = EnumSet.allOf((Class) config.getDefaultValue().getDeclaringClass());
-                button = CycleButton.builder(value -> Component.literal(value.name()))
+                button = CycleButton.<E>builder(value -> Component.literal(value.name()))
                         .<E>withValues(values)
                         .displayOnlyValue().create(0, 0, 100, 20, Component.literal(config.getKey()), (cycleButton, newValue) -> {
                             config.setValue(newValue);

@@ -95,7 +95,7 @@ public class ListConfigScreen extends ModScreen {
         public ConfigList(int buttonSpacing) {
             super(ListConfigScreen.this.getListBackgroundTexture(), ListConfigScreen.this.minecraft, ListConfigScreen.this.width, ListConfigScreen.this.height, 32, ListConfigScreen.this.height - 32, buttonSpacing);
             for (int i = 0; i < ListConfigScreen.this.values.size(); i++) {
-                this.addEntry(new Entry(i));
+                this.addEntry(new ListConfigScreen.Entry(i));
             }
         }
 
@@ -104,7 +104,7 @@ public class ListConfigScreen extends ModScreen {
             // New rows start as an empty string whatever the list's element type.
             ListConfigScreen.this.values.add(ListConfigScreen.this.values.size(), "");
             for (int i = 0; i < ListConfigScreen.this.values.size(); i++) {
-                this.addEntry(new Entry(i));
+                this.addEntry(new ListConfigScreen.Entry(i));
             }
         }
 
@@ -114,7 +114,7 @@ public class ListConfigScreen extends ModScreen {
             // their new indices.
             ListConfigScreen.this.values.add(index, "");
             for (int i = 0; i < ListConfigScreen.this.values.size(); i++) {
-                this.addEntry(new Entry(i));
+                this.addEntry(new ListConfigScreen.Entry(i));
             }
         }
 
@@ -122,7 +122,7 @@ public class ListConfigScreen extends ModScreen {
             this.clearEntries();
             ListConfigScreen.this.values.remove(index);
             for (int i = 0; i < ListConfigScreen.this.values.size(); i++) {
-                this.addEntry(new Entry(i));
+                this.addEntry(new ListConfigScreen.Entry(i));
             }
         }
 
@@ -144,7 +144,7 @@ public class ListConfigScreen extends ModScreen {
             super.refreshEntries();
             this.clearEntries();
             for (int i = 0; i < ListConfigScreen.this.values.size(); i++) {
-                this.addEntry(new Entry(i));
+                this.addEntry(new ListConfigScreen.Entry(i));
             }
         }
 
@@ -154,7 +154,7 @@ public class ListConfigScreen extends ModScreen {
             this.clearEntries();
             this.setScrollAmount(0.0D);
             for (int i = 0; i < ListConfigScreen.this.values.size(); i++) {
-                this.addEntry(new Entry(i));
+                this.addEntry(new ListConfigScreen.Entry(i));
             }
         }
     }

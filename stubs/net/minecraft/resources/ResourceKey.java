@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.20.2 (not the game): a registry name and a location.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public class ResourceKey<T> {
+    private final ResourceLocation registryName;
+    private final ResourceLocation location;
+
+    private ResourceKey(ResourceLocation registryName, ResourceLocation location) {
+        this.registryName = registryName;
+        this.location = location;
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
+        return new ResourceKey<>(new ResourceLocation("root"), location);
+    }
+
+    public ResourceLocation registry() {
+        return this.registryName;
+    }
+
+    public ResourceLocation location() {
+        return this.location;
+    }
+
+    @Override
+    public String toString() {
+        return "ResourceKey[" + this.registryName + " / " + this.location + "]";
+    }
+}

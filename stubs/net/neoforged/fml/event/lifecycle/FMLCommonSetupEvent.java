@@ -1,0 +1,7 @@
+// Stand-in for NeoForge 20.2 (not the loader): posted on each mod's bus after construction.
+package net.neoforged.fml.event.lifecycle;
+
+import net.neoforged.bus.api.Event;
+
+public class FMLCommonSetupEvent extends Event {
+}
