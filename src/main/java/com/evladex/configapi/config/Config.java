@@ -142,10 +142,6 @@ public class Config {
      * and logs a warning. Nothing is saved.
      */
     public void load() {
-        if (this.configData == null) {
-            ConfigAPI.LOGGER.warn("Config {} has no data to load into", this.fileName);
-            return;
-        }
         Map<String, ConfigValue<?>> values = this.configData.getConfigValues();
         values.values().forEach(ConfigValue::reset);
 
@@ -195,35 +191,25 @@ public class Config {
     /**
      * Sets the value with this key and saves. A {@code String} given for a value that is not a
      * string goes through that value's parser first.
-     *
-     * @throws IllegalArgumentException if no value has this key or the text does not parse
-     * @throws ClassCastException if the value is of the wrong type
      */
     public void setValue(String key, Object value) {
-        this.find(key).setObject(value);
+        this.configData.getConfigValues().get(key).setObject(value);
     }
 
     public Object getValue(String key) {
-        return this.find(key).getValue();
-    }
-
-    private ConfigValue<?> find(String key) {
-        ConfigValue<?> value = this.configData == null ? null : this.configData.getConfigValues().get(key);
-        if (value == null) throw new IllegalArgumentException("Config " + this.fileName + " has no loaded value " + key);
-        return value;
+        return this.configData.getConfigValues().get(key).getValue();
     }
 
     /**
      * Sets every value back to its default and saves.
      */
     public void resetAllConfigs() {
-        if (this.configData == null) return;
         this.configData.getConfigValues().values().forEach(ConfigValue::reset);
         this.save();
     }
 
     public boolean allConfigsOnDefault() {
-        return this.configData == null || this.configData.getConfigValues().values().stream().allMatch(ConfigValue::isDefaultValue);
+        return this.configData.getConfigValues().values().stream().allMatch(ConfigValue::isDefaultValue);
     }
 
     public enum ConfigType {

@@ -47,8 +47,6 @@ public class ConfigBuilder {
      * Opens a category inside the current one; the values defined until {@link #pop()} go in it.
      */
     public ConfigBuilder push(String category) {
-        if (category.isBlank() || category.lines().count() > 1)
-            throw new IllegalArgumentException("Bad category name: " + category);
         this.folders.add(category);
         List<String> path = List.copyOf(this.folders);
         if (!this.comments.isEmpty()) this.categoryComments.computeIfAbsent(path, p -> new ArrayList<>()).addAll(this.comments);
@@ -59,7 +57,6 @@ public class ConfigBuilder {
     }
 
     public ConfigBuilder pop() {
-        if (this.folders.isEmpty()) throw new IllegalStateException("pop() without push()");
         this.folders.remove(this.folders.size() - 1);
         return this;
     }
@@ -95,8 +92,6 @@ public class ConfigBuilder {
     }
 
     private <T extends Number & Comparable<T>> NumberValue<T> defineNumber(String key, T defaultValue, T min, T max, Function<String, T> parser) {
-        if (!(min.compareTo(defaultValue) <= 0 && defaultValue.compareTo(max) <= 0))
-            throw new IllegalArgumentException("Default " + defaultValue + " of " + key + " is not in range " + min + " ~ " + max);
         this.comments.add("Range: " + min + " ~ " + max);
         return this.add(new NumberValue<>(this.config, this.path(key), defaultValue, min, max, this.takeComments(), this.takeTranslationKey(), parser));
     }
@@ -105,21 +100,13 @@ public class ConfigBuilder {
         return this.add(new ListValue(this.config, this.path(key), defaultValue, this.takeComments(), this.takeTranslationKey()));
     }
 
-    /**
-     * @throws IllegalStateException if a category is still pushed
-     */
     ConfigData build() {
-        if (!this.folders.isEmpty()) throw new IllegalStateException("Category " + this.folders + " was never popped");
         Map<List<String>, List<String>> comments = new LinkedHashMap<>();
         this.categoryComments.forEach((path, list) -> comments.put(path, List.copyOf(list)));
         return new ConfigData(new LinkedHashMap<>(this.values), comments, new LinkedHashMap<>(this.categoryTranslationKeys));
     }
 
     private List<String> path(String key) {
-        // The file holds one "key = value" line per value, found again by key.
-        if (key.isBlank() || key.contains("=") || key.startsWith("#") || key.startsWith("[") || !key.equals(key.strip()) || key.lines().count() > 1)
-            throw new IllegalArgumentException("Bad config key: '" + key + "'");
-        if (this.values.containsKey(key)) throw new IllegalArgumentException("Duplicate config key: " + key);
         List<String> path = new ArrayList<>(this.folders);
         path.add(key);
         return path;

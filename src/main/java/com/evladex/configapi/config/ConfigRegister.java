@@ -27,8 +27,6 @@ public class ConfigRegister {
     /**
      * Registers a config in the file {@code <modId>-<name>.cfg}, so a mod can have several configs
      * of one type.
-     *
-     * @throws IllegalArgumentException if the mod already has a config with that file name
      */
     public void registerConfig(Config.ConfigType type, Supplier<IConfigurator> configurator, String modId, String name) {
         String fileName = modId + "-" + name + "." + ConfigAPI.fileFormat;

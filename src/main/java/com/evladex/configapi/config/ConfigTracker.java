@@ -24,8 +24,6 @@ public class ConfigTracker {
     }
 
     synchronized void addConfig(Config config) {
-        if (this.getConfig(config.getModId(), config.getFileName()) != null)
-            throw new IllegalArgumentException("Mod " + config.getModId() + " already has a config " + config.getFileName());
         this.configsByMod.computeIfAbsent(config.getModId(), modId -> new EnumMap<>(Config.ConfigType.class))
                 .computeIfAbsent(config.getType(), type -> new LinkedHashSet<>())
                 .add(config);
