@@ -41,26 +41,20 @@ class ConfigCoreTest {
         TestGame.start();
     }
 
-    private static Config config(Config.ConfigType type, String fileName) {
-        return ConfigTracker.get().getConfigsByMod().get(ConfigAPI.MOD_ID).get(type).stream()
-                .filter(config -> config.getFileName().equals(fileName))
-                .findFirst().orElseThrow();
-    }
-
     private static Config common() {
-        return config(Config.ConfigType.COMMON, "configapi-common.cfg");
+        return TestGame.config("configapi-common.cfg");
     }
 
     private static Config experimental() {
-        return config(Config.ConfigType.COMMON, "configapi-COMMON2.cfg");
+        return TestGame.config("configapi-COMMON2.cfg");
     }
 
     private static Config server() {
-        return config(Config.ConfigType.SERVER, "configapi-server.cfg");
+        return TestGame.config("configapi-server.cfg");
     }
 
-    private static String read(Config config) throws IOException {
-        return Files.readString(config.getConfigFile().toPath());
+    private static String read(Config config) {
+        return TestGame.file(config);
     }
 
     /** Replaces text that must be there. */
@@ -141,7 +135,7 @@ class ConfigCoreTest {
 
     @Test
     void resetAllConfigsPutsBackAndSavesTheDefaults() {
-        Config client = config(Config.ConfigType.CLIENT, "configapi-client.cfg");
+        Config client = TestGame.config("configapi-client.cfg");
         try {
             assertTrue(client.allConfigsOnDefault());
             ClientConfigs.EntriesAreHighlighted.setValue(false);

@@ -131,6 +131,7 @@ class ConfigTypeSelectionScreenTest {
         assertTrue(render().contains("Alpha tooltip"));
 
         click(button("Reset All"));
+        assertTrue(screen.config.allConfigsOnDefault());
         assertEquals("LOL", ExampleServerConfig.Tooltip.getValue());
         assertTrue(render().contains("LOL"));
         assertTrue(Files.readString(alphaFile).contains("Tooltip = LOL"));
