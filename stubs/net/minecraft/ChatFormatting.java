@@ -12,10 +12,6 @@ public enum ChatFormatting {
         this.code = code;
     }
 
-    public char getChar() {
-        return this.code;
-    }
-
     /** As in the game: the section sign and the code, not the name. */
     @Override
     public String toString() {

@@ -15,17 +15,4 @@ public class ResourceKey<T> {
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
         return new ResourceKey<>(new ResourceLocation("root"), location);
     }
-
-    public ResourceLocation registry() {
-        return this.registryName;
-    }
-
-    public ResourceLocation location() {
-        return this.location;
-    }
-
-    @Override
-    public String toString() {
-        return "ResourceKey[" + this.registryName + " / " + this.location + "]";
-    }
 }

@@ -3,7 +3,7 @@ package net.minecraft.resources;
 
 import net.minecraft.ResourceLocationException;
 
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     private final String namespace;
     private final String path;
 
@@ -60,11 +60,5 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     @Override
     public int hashCode() {
         return 31 * this.namespace.hashCode() + this.path.hashCode();
-    }
-
-    @Override
-    public int compareTo(ResourceLocation other) {
-        int result = this.path.compareTo(other.path);
-        return result != 0 ? result : this.namespace.compareTo(other.namespace);
     }
 }

@@ -58,10 +58,6 @@ public class ModList {
         return this.mods.stream().filter(mod -> mod.getModId().equals(modId)).findFirst();
     }
 
-    public boolean isLoaded(String modId) {
-        return this.getModContainerById(modId).isPresent();
-    }
-
     public void forEachModContainer(BiConsumer<String, ModContainer> consumer) {
         this.mods.forEach(mod -> consumer.accept(mod.getModId(), mod));
     }

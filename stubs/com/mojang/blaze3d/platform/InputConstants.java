@@ -3,5 +3,4 @@ package com.mojang.blaze3d.platform;
 
 public class InputConstants {
     public static final int KEY_RETURN = 257;
-    public static final int KEY_BACKSPACE = 259;
 }

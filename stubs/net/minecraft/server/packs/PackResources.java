@@ -11,8 +11,6 @@ public interface PackResources extends AutoCloseable {
     @Nullable
     IoSupplier<InputStream> getRootResource(String... elements);
 
-    String packId();
-
     @Override
     void close();
 }

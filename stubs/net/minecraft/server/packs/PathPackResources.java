@@ -10,11 +10,9 @@ import net.minecraft.server.packs.resources.IoSupplier;
 import org.jetbrains.annotations.Nullable;
 
 public class PathPackResources implements PackResources {
-    private final String name;
     private final Path root;
 
     public PathPackResources(String name, Path root, boolean isBuiltin) {
-        this.name = name;
         this.root = root;
     }
 
@@ -24,11 +22,6 @@ public class PathPackResources implements PackResources {
         Path path = this.root;
         for (String element : elements) path = path.resolve(element);
         return Files.isRegularFile(path) ? IoSupplier.create(path) : null;
-    }
-
-    @Override
-    public String packId() {
-        return this.name;
     }
 
     @Override

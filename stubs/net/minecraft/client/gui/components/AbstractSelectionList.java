@@ -75,12 +75,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
         return this.children.size() - 1;
     }
 
-    protected boolean removeEntry(E entry) {
-        boolean removed = this.children.remove(entry);
-        if (removed && entry == this.selected) this.selected = null;
-        return removed;
-    }
-
     protected int getItemCount() {
         return this.children.size();
     }

@@ -49,11 +49,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         this.tooltip = tooltip;
     }
 
-    @Nullable
-    public Tooltip getTooltip() {
-        return this.tooltip;
-    }
-
     public void setTooltipDelay(int tooltipMsDelay) {
         this.tooltipMsDelay = tooltipMsDelay;
     }

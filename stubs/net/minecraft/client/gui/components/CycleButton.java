@@ -8,8 +8,6 @@ import java.util.function.Function;
 
 import net.minecraft.network.chat.Component;
 
-import org.jetbrains.annotations.Nullable;
-
 public class CycleButton<T> extends AbstractButton {
     private final Component name;
     private final List<T> values;
@@ -65,8 +63,6 @@ public class CycleButton<T> extends AbstractButton {
     public static class Builder<T> {
         private final Function<T, Component> valueStringifier;
         private final List<T> values = new ArrayList<>();
-        @Nullable
-        private T initialValue;
         private boolean displayOnlyValue;
 
         public Builder(Function<T, Component> valueStringifier) {
@@ -79,26 +75,14 @@ public class CycleButton<T> extends AbstractButton {
             return this;
         }
 
-        public Builder<T> withInitialValue(T initialValue) {
-            this.initialValue = initialValue;
-            return this;
-        }
-
         public Builder<T> displayOnlyValue() {
             this.displayOnlyValue = true;
             return this;
         }
 
-        public CycleButton<T> create(int x, int y, int width, int height, Component name) {
-            return this.create(x, y, width, height, name, (button, value) -> {
-            });
-        }
-
         public CycleButton<T> create(int x, int y, int width, int height, Component name, OnValueChange<T> onValueChange) {
             if (this.values.isEmpty()) throw new IllegalStateException("No values for cycle button");
-            T value = this.initialValue != null ? this.initialValue : this.values.get(0);
-            int index = Math.max(0, this.values.indexOf(value));
-            return new CycleButton<>(x, y, width, height, name, index, value, List.copyOf(this.values), this.valueStringifier, onValueChange, this.displayOnlyValue);
+            return new CycleButton<>(x, y, width, height, name, 0, this.values.get(0), List.copyOf(this.values), this.valueStringifier, onValueChange, this.displayOnlyValue);
         }
     }
 

@@ -57,14 +57,6 @@ public class EditBox extends AbstractWidget implements Renderable {
         return true;
     }
 
-    @Override
-    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (!this.isVisible() || !this.isFocused() || keyCode != 259 || this.value.isEmpty()) return false;
-        this.value = this.value.substring(0, this.value.length() - 1);
-        this.onValueChange(this.value);
-        return true;
-    }
-
     public void setMaxLength(int length) {
         this.maxLength = length;
         if (this.value.length() > length) {
@@ -87,10 +79,6 @@ public class EditBox extends AbstractWidget implements Renderable {
 
     public boolean isVisible() {
         return this.visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     @Override

@@ -3,23 +3,14 @@ package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
-import org.jetbrains.annotations.Nullable;
-
 public class Tooltip {
     private final Component message;
-    @Nullable
-    private final Component narration;
 
-    private Tooltip(Component message, @Nullable Component narration) {
+    private Tooltip(Component message) {
         this.message = message;
-        this.narration = narration;
-    }
-
-    public static Tooltip create(Component message, @Nullable Component narration) {
-        return new Tooltip(message, narration);
     }
 
     public static Tooltip create(Component message) {
-        return new Tooltip(message, message);
+        return new Tooltip(message);
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 
 import org.jetbrains.annotations.Nullable;
 
-public class FaviconTexture implements AutoCloseable {
+public class FaviconTexture {
     private static final ResourceLocation MISSING_LOCATION = new ResourceLocation("textures/misc/unknown_server.png");
 
     private final TextureManager textureManager;
@@ -41,10 +41,5 @@ public class FaviconTexture implements AutoCloseable {
 
     public ResourceLocation textureLocation() {
         return this.texture != null ? this.textureLocation : MISSING_LOCATION;
-    }
-
-    @Override
-    public void close() {
-        this.texture = null;
     }
 }

@@ -57,15 +57,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     public void renderTransparentBackground(GuiGraphics graphics) {
     }
 
-    @Override
-    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) {
-            this.onClose();
-            return true;
-        }
-        return super.keyPressed(keyCode, scanCode, modifiers);
-    }
-
     public void onClose() {
         if (this.minecraft != null) this.minecraft.setScreen(null);
     }

@@ -6,7 +6,6 @@ package net.minecraft.world.level.storage;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
@@ -48,11 +47,7 @@ public class LevelStorageSource {
         return this.baseDir.resolve(saveName);
     }
 
-    public record LevelCandidates(List<LevelDirectory> levels) implements Iterable<LevelDirectory> {
-        @Override
-        public Iterator<LevelDirectory> iterator() {
-            return this.levels.iterator();
-        }
+    public record LevelCandidates(List<LevelDirectory> levels) {
     }
 
     public record LevelDirectory(Path path) {
