@@ -41,9 +41,7 @@ public class EditBox extends AbstractWidget implements Renderable {
     }
 
     public void insertText(String text) {
-        String inserted = this.value + text;
-        this.value = inserted.length() > this.maxLength ? inserted.substring(0, this.maxLength) : inserted;
-        this.onValueChange(this.value);
+        this.setValue(this.value + text);
     }
 
     private void onValueChange(String newText) {

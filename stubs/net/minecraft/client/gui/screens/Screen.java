@@ -32,8 +32,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     protected Font font;
     public int width;
     public int height;
-    @Nullable
-    private Component tooltipForNextRenderPass;
 
     protected Screen(Component title) {
         this.title = title;
@@ -101,8 +99,8 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     public void removed() {
     }
 
+    /** The stand-in draws no tooltips. */
     public void setTooltipForNextRenderPass(Component tooltip) {
-        this.tooltipForNextRenderPass = tooltip;
     }
 
     public boolean handleComponentClicked(@Nullable Style style) {

@@ -62,8 +62,11 @@ public class ConfigNetwork {
                 String key = buf.readUtf();
                 String text = buf.readUtf();
                 ConfigValue<?> value = config.getConfigData().getConfigValues().get(key);
+                if (value == null) {
+                    ConfigAPI.LOGGER.warn("Received a value for unknown key {} in config {}", key, fileName);
+                    continue;
+                }
                 try {
-                    if (value == null) throw new IllegalArgumentException("unknown key");
                     value.setText(text);
                 } catch (IllegalArgumentException e) {
                     ConfigAPI.LOGGER.warn("Received a bad value for {} in config {}: {}", key, fileName, e.getMessage());
