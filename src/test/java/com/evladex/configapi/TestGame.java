@@ -32,10 +32,7 @@ public final class TestGame {
         if (mod != null) return;
         try {
             for (String folder : List.of("config", "saves")) {
-                if (!Files.exists(Path.of(folder))) continue;
-                try (Stream<Path> paths = Files.walk(Path.of(folder))) {
-                    for (Path path : paths.sorted(Comparator.reverseOrder()).toList()) Files.delete(path);
-                }
+                if (Files.exists(Path.of(folder))) delete(Path.of(folder));
             }
             minecraft = new Minecraft(Path.of(""));
             mod = Main.loadMod("com.evladex.configapi.neoforge.ConfigAPINeoForge");
@@ -43,6 +40,13 @@ public final class TestGame {
             throw new UncheckedIOException(e);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Deletes a folder with all it holds. */
+    public static void delete(Path folder) throws IOException {
+        try (Stream<Path> paths = Files.walk(folder)) {
+            for (Path path : paths.sorted(Comparator.reverseOrder()).toList()) Files.delete(path);
         }
     }
 

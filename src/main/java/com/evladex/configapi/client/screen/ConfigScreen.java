@@ -99,7 +99,11 @@ public class ConfigScreen extends ModScreen {
             list.setScrollAmount(0);
         }))));
         // The screen re-inits on resize, so the checkbox is synced to the deepSearch field that
-        // persists across inits.
+        // persists across inits, and a deep search that was on is rebuilt by pressing it again.
+        if (this.deepSearch) {
+            this.deepSearch = false;
+            checkBox.onPress();
+        }
         checkBox.setChecked(this.deepSearch);
         // The parent init runs after this screen's widgets are registered.
         super.init();

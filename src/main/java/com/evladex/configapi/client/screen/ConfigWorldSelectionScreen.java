@@ -72,7 +72,12 @@ public class ConfigWorldSelectionScreen extends ModScreen {
             ConfigWorldSelectionList.Entry selected = this.list.getSelected();
 
             if (selected != null) {
-                if (!selected.config.getConfigFile().exists()) selected.config.save();
+                if (!selected.config.getConfigFile().exists()) {
+                    // A world without a file gets the defaults, not the values last loaded for
+                    // another world.
+                    if (selected.config.getConfigData() == null) selected.config.setConfigData(selected.config.configureConfigData(selected.config.getConfigurator()));
+                    selected.config.resetAllConfigs();
+                }
 
                 Style style = Style.EMPTY.withClickEvent(new ClickEvent(ClickEvent.Action.OPEN_FILE, selected.config.getConfigFile().getAbsolutePath()));
                 this.handleComponentClicked(style);
@@ -119,11 +124,12 @@ public class ConfigWorldSelectionScreen extends ModScreen {
                 // join() blocks the render thread until every level summary has loaded.
                 List<LevelSummary> levels = new ArrayList<>(source.loadLevelSummaries(source.findLevelCandidates()).join());
 
-                // With more than 6 worlds, the 3 with the smallest last-played time are left out.
-                // The sort is ascending, so these are the least recently played worlds.
+                // With more than 6 worlds, the 3 most recently played are listed first, newest
+                // first.
                 if (levels.size() > 6) {
-                    List<LevelSummary> recent = levels.stream().sorted(Comparator.comparing(LevelSummary::getLastPlayed)).limit(3).toList();
+                    List<LevelSummary> recent = levels.stream().sorted(Comparator.comparing(LevelSummary::getLastPlayed).reversed()).limit(3).toList();
                     levels.removeAll(recent);
+                    recent.forEach(summary -> this.addEntry(new ConfigWorldSelectionList.Entry(ConfigWorldSelectionScreen.this.config, summary)));
                 }
 
                 // The remaining worlds are listed alphabetically by display name, not by last
@@ -234,17 +240,15 @@ public class ConfigWorldSelectionScreen extends ModScreen {
             }
 
             private FaviconTexture loadWorldIcon() {
-                // Without a readable icon file, the texture is returned without any image uploaded
-                // to it.
+                // Without a readable 64x64 icon file, the texture is returned without any image
+                // uploaded to it.
                 FaviconTexture texture = FaviconTexture.forWorld(Objects.requireNonNull(ConfigWorldSelectionScreen.this.minecraft).getTextureManager(), this.summary.getLevelId());
 
                 if (this.iconFile != null && Files.isRegularFile(this.iconFile)) {
                     try (InputStream inputStream = Files.newInputStream(iconFile)) {
                         texture.upload(NativeImage.read(inputStream));
-                    } catch (IOException e) {
-                        // An unreadable icon throws from the constructor, which stops the whole
-                        // list from being built.
-                        throw new RuntimeException(e);
+                    } catch (IOException | IllegalArgumentException e) {
+                        ConfigAPI.LOGGER.error("Could not load the icon of world {}", this.summary.getLevelId(), e);
                     }
                 }
 

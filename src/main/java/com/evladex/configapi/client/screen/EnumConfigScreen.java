@@ -88,8 +88,8 @@ public class EnumConfigScreen<E extends Enum<E>> extends ModScreen {
         this.cancelButton.render(graphics, mouseX, mouseY, partialTicks);
         this.resetButton.render(graphics, mouseX, mouseY, partialTicks);
 
-        // This calls equals on value, so value must not be null here.
-        this.resetButton.active = !this.value.equals(this.config.getDefaultValue());
+        // Compared by identity, like the selection, so a null value is simply not the default.
+        this.resetButton.active = this.value != this.config.getDefaultValue();
 
         graphics.drawCenteredString(this.font, subtitle, width / 2, 20, 0xffffff);
     }

@@ -65,7 +65,9 @@ public class NeoForgeConfigScreenHelper implements IConfigScreenHelper  {
             try (PackResources resourcePack = ResourcePackLoader.getPackFor(modId).orElseThrow(() -> new RuntimeException("The modId " + modId + " does not exit"))) {
                 final IoSupplier<InputStream> logoResource = resourcePack.getRootResource(logoFile);
                 if (logoResource != null) {
-                    nativeImage = NativeImage.read(logoResource.get());
+                    try (InputStream logoStream = logoResource.get()) {
+                        nativeImage = NativeImage.read(logoStream);
+                    }
                 }
             } catch (IOException e) {
                 throw new RuntimeException("Failed to get Root Resource", e);

@@ -17,6 +17,7 @@ import com.evladex.configapi.example.ExampleServerConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,6 +49,32 @@ class ConfigTypeSelectionScreenTest {
         ConfigTypeSelectionList list = (ConfigTypeSelectionList) MINECRAFT.screen.children().get(0);
         return list.children().stream().filter(entry -> entry instanceof ConfigTypeSelectionList.TypeEntry typeEntry && typeEntry.config.getFileName().equals(fileName))
                 .map(ConfigTypeSelectionList.TypeEntry.class::cast).findFirst().orElseThrow();
+    }
+
+    /** The server config file in a world's serverconfig folder. */
+    private static Path serverConfigFile(String world) {
+        return MINECRAFT.getLevelSource().getLevelPath(world).resolve("serverconfig").resolve("configapi-server.cfg");
+    }
+
+    /** Makes a world whose server config file holds the text, and returns that file. */
+    private static Path worldWithServerConfig(String world, String text) throws IOException {
+        Path file = serverConfigFile(Main.createWorld(MINECRAFT, world));
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, text);
+        return file;
+    }
+
+    /** Opens the world picker from the mod's config screen, as Pick World does. */
+    private static ConfigWorldSelectionList openWorldPicker() {
+        TestGame.openConfigScreen();
+        click(row("configapi-server.cfg").openConfigButton);
+        render();
+        return (ConfigWorldSelectionList) MINECRAFT.screen.children().get(0);
+    }
+
+    /** The y of the middle of a world's row, which is also the middle of its Select button. */
+    private static int rowMiddle(ConfigWorldSelectionList worlds, String world) {
+        return 32 + 4 + 50 * worlds.children().stream().map(entry -> entry.getNarration().getString()).toList().indexOf(world) + 21;
     }
 
     @Test
@@ -113,18 +140,13 @@ class ConfigTypeSelectionScreenTest {
 
     @Test
     void worldPickerLoadsTheChosenWorldsServerConfigAndResetsIt() throws IOException {
-        for (String world : List.of("Alpha", "Beta")) Main.createWorld(MINECRAFT, world);
-        Path alphaFile = MINECRAFT.getLevelSource().getLevelPath("Alpha").resolve("serverconfig").resolve("configapi-server.cfg");
-        Files.createDirectories(alphaFile.getParent());
-        Files.writeString(alphaFile, "Tooltip = Alpha tooltip\n");
-        TestGame.openConfigScreen();
+        Path alphaFile = worldWithServerConfig("Alpha", "Tooltip = Alpha tooltip\n");
+        Main.createWorld(MINECRAFT, "Beta");
 
-        click(row("configapi-server.cfg").openConfigButton);
+        ConfigWorldSelectionList worlds = openWorldPicker();
         assertTrue(render().containsAll(List.of("Alpha", "Beta")));
-        ConfigWorldSelectionList worlds = (ConfigWorldSelectionList) MINECRAFT.screen.children().get(0);
-        int alpha = worlds.children().stream().map(entry -> entry.getNarration().getString()).toList().indexOf("Alpha");
         // The Select button of a 50 pixel row sits 11 pixels down, 100 pixels right of its centre.
-        MINECRAFT.screen.mouseClicked(319 + 130, 32 + 4 + 50 * alpha + 21, 0);
+        MINECRAFT.screen.mouseClicked(319 + 130, rowMiddle(worlds, "Alpha"), 0);
 
         ConfigScreen screen = assertInstanceOf(ConfigScreen.class, MINECRAFT.screen);
         assertEquals(alphaFile.toFile().getAbsoluteFile(), screen.config.getConfigFile().getAbsoluteFile());
@@ -135,5 +157,45 @@ class ConfigTypeSelectionScreenTest {
         assertEquals("LOL", ExampleServerConfig.Tooltip.getValue());
         assertTrue(render().contains("LOL"));
         assertTrue(Files.readString(alphaFile).contains("Tooltip = LOL"));
+    }
+
+    @Test
+    void worldPickerListsEveryWorldPastSixAndThoseWithABadIcon() throws IOException {
+        List<String> added = List.of("World 1", "World 2", "World 3", "World 4", "World 5", "World 6", "World 7");
+        for (String world : added) Main.createWorld(MINECRAFT, world);
+        Files.writeString(MINECRAFT.getLevelSource().getLevelPath("World 1").resolve("icon.png"), "not an image");
+        // A readable icon of the wrong size: world icons are 64x64.
+        try (InputStream icon = ConfigTypeSelectionScreenTest.class.getResourceAsStream("/logomod_logo.png")) {
+            Files.copy(icon, MINECRAFT.getLevelSource().getLevelPath("World 2").resolve("icon.png"));
+        }
+        try {
+            ConfigWorldSelectionList worlds = openWorldPicker();
+            List<String> saves = MINECRAFT.getLevelSource().findLevelCandidates().levels().stream().map(level -> level.directoryName()).sorted().toList();
+            assertEquals(saves, worlds.children().stream().map(entry -> entry.getNarration().getString()).sorted().toList());
+        } finally {
+            for (String world : added) TestGame.delete(MINECRAFT.getLevelSource().getLevelPath(world));
+        }
+    }
+
+    @Test
+    void openConfigFileGivesAWorldWithoutAFileTheDefaultsNotTheLastWorldsValues() throws IOException {
+        worldWithServerConfig("Filed", "Tooltip = Filed tooltip\n");
+        Main.createWorld(MINECRAFT, "Unfiled");
+        try {
+            ConfigWorldSelectionList worlds = openWorldPicker();
+            MINECRAFT.screen.mouseClicked(319 + 130, rowMiddle(worlds, "Filed"), 0);
+            assertEquals("Filed tooltip", ExampleServerConfig.Tooltip.getValue());
+
+            click(button("gui.done"));
+            render();
+            worlds = (ConfigWorldSelectionList) MINECRAFT.screen.children().get(0);
+            // A click on the row, left of its Select button, selects the world.
+            MINECRAFT.screen.mouseClicked(100, rowMiddle(worlds, "Unfiled"), 0);
+            click(button("Open Config File"));
+
+            assertTrue(Files.readString(serverConfigFile("Unfiled")).contains("Tooltip = LOL"));
+        } finally {
+            for (String world : List.of("Filed", "Unfiled")) TestGame.delete(MINECRAFT.getLevelSource().getLevelPath(world));
+        }
     }
 }
