@@ -17,7 +17,7 @@ public class ExampleServerConfig implements IConfigurator {
     public static ConfigValueTypes.StringValue Tooltip;
     public static ConfigValueTypes.NumberValue<Double> NumberValue;
 
-    @Override()
+    @Override
     public void configure(ConfigBuilder builder) {
         Colors = builder.defineEnum("Colors", ChatFormatting.AQUA);
         Tooltip = builder.define("Tooltip", "LOL");

@@ -56,7 +56,7 @@ public class ModObjectSelectionList<E extends ObjectSelectionList.Entry<E>> exte
      *
      * @param renderBackground {@code true} to enable background rendering, {@code false} otherwise.
      */
-    @Override()
+    @Override
     public void setRenderBackground(boolean renderBackground) {
         // The superclass flag controls what is actually drawn, while the local copy exists only so
         // isRenderBackground can report it; set both together or they drift apart.
@@ -81,7 +81,7 @@ public class ModObjectSelectionList<E extends ObjectSelectionList.Entry<E>> exte
      * @param mouseY   The Y position of the mouse cursor.
      * @param partialTicks The partial tick time for smooth rendering.
      */
-    @Override()
+    @Override
     public void render(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
         // The gradients are drawn after the list so that they lie on top of the entries at the
         // edges.
@@ -100,7 +100,7 @@ public class ModObjectSelectionList<E extends ObjectSelectionList.Entry<E>> exte
      *
      * @return The texture used for the background of the selection list.
      */
-    @Override()
+    @Override
     public ResourceLocation getBackgroundTexture() {
         return this.listBackground;
     }

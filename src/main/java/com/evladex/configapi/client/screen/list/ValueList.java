@@ -62,7 +62,7 @@ public class ValueList<E extends ValueList.Entry<E>> extends ContainerObjectSele
      *
      * @param renderBackground {@code true} to enable background rendering, {@code false} otherwise.
      */
-    @Override()
+    @Override
     public void setRenderBackground(boolean renderBackground) {
         // Both the superclass flag and the local copy must change together, because
         // isRenderBackground reads only the local one.
@@ -87,7 +87,7 @@ public class ValueList<E extends ValueList.Entry<E>> extends ContainerObjectSele
      * @param mouseY   The Y position of the mouse cursor.
      * @param partialTicks The partial tick time for smooth rendering.
      */
-    @Override()
+    @Override
     public void render(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
         // The fades are drawn after the entries, so they cover the top and bottom 4 pixels of the
         // list.
@@ -106,7 +106,7 @@ public class ValueList<E extends ValueList.Entry<E>> extends ContainerObjectSele
      *
      * @return The texture used for the background of the list.
      */
-    @Override()
+    @Override
     public ResourceLocation getBackgroundTexture() {
         return this.listBackground;
     }
@@ -175,7 +175,7 @@ public class ValueList<E extends ValueList.Entry<E>> extends ContainerObjectSele
          *
          * @return The list of {@link NarratableEntry NarratableEntries} that are children of this entry.
          */
-        @Override()
+        @Override
         public @NotNull List<? extends NarratableEntry> narratables() {
             // This returns the same live list as children(), so any widget added is both narrated
             // and sent input.
@@ -187,7 +187,7 @@ public class ValueList<E extends ValueList.Entry<E>> extends ContainerObjectSele
          *
          * @return The list of {@link GuiEventListener GuiEventListeners} that are children of this entry.
          */
-        @Override()
+        @Override
         public @NotNull List<? extends GuiEventListener> children() {
             return children;
         }

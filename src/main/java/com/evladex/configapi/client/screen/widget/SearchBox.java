@@ -36,7 +36,7 @@ public class SearchBox extends EditBox {
         this.setTooltipDelay(10000);
     }
 
-    @Override()
+    @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         // A right click anywhere on the box, or any click on the 20x20 icon, clears the text
         // instead of moving the cursor.
@@ -48,7 +48,7 @@ public class SearchBox extends EditBox {
         return super.mouseClicked(mouseX, mouseY, button);
     }
 
-    @Override()
+    @Override
     public boolean isMouseOver(double mouseX, double mouseY) {
         // Moving the pointer off the box also drops its focus, so typing stops going into it once
         // the mouse leaves.
@@ -60,7 +60,7 @@ public class SearchBox extends EditBox {
         return isMouseCurrentlyOver;
     }
 
-    @Override()
+    @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         // Enter only removes focus; the key is still passed on so the superclass handles it as
         // usual.
@@ -71,7 +71,7 @@ public class SearchBox extends EditBox {
         return super.keyPressed(keyCode, scanCode, modifiers);
     }
 
-    @Override()
+    @Override
     public void renderWidget(@NotNull GuiGraphics graphics, int mouseX, int mouseY, float partialTicks) {
         super.renderWidget(graphics, mouseX, mouseY, partialTicks);
 
