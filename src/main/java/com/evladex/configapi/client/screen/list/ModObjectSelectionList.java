@@ -88,10 +88,10 @@ public class ModObjectSelectionList<E extends ObjectSelectionList.Entry<E>> exte
         super.render(graphics, mouseX, mouseY, partialTicks);
 
         // Inside a world no background texture frames the list, so 4-pixel fades from opaque black
-        // (-16777216 is 0xFF000000) to transparent mark the top and bottom edges instead.
+        // to transparent mark the top and bottom edges instead.
         if (ConfigHelper.isInsideWorld()) {
-            graphics.fillGradient(RenderType.guiOverlay(), this.x0, this.y0, this.x1, this.y0 + 4, -16777216, 0, 0);
-            graphics.fillGradient(RenderType.guiOverlay(), this.x0, this.y1 - 4, this.x1, this.y1, 0, -16777216, 0);
+            graphics.fillGradient(RenderType.guiOverlay(), this.x0, this.y0, this.x1, this.y0 + 4, 0xFF000000, 0, 0);
+            graphics.fillGradient(RenderType.guiOverlay(), this.x0, this.y1 - 4, this.x1, this.y1, 0, 0xFF000000, 0);
         }
     }
 

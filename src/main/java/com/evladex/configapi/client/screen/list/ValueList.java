@@ -96,8 +96,8 @@ public class ValueList<E extends ValueList.Entry<E>> extends ContainerObjectSele
         if (ConfigHelper.isInsideWorld()) {
             // The top fade runs from opaque black at y0 to transparent at y0 + 4, and the bottom
             // fade mirrors it up to y1.
-            graphics.fillGradient(RenderType.guiOverlay(), this.x0, this.y0, this.x1, this.y0 + 4, -16777216, 0, 0);
-            graphics.fillGradient(RenderType.guiOverlay(), this.x0, this.y1 - 4, this.x1, this.y1, 0, -16777216, 0);
+            graphics.fillGradient(RenderType.guiOverlay(), this.x0, this.y0, this.x1, this.y0 + 4, 0xFF000000, 0, 0);
+            graphics.fillGradient(RenderType.guiOverlay(), this.x0, this.y1 - 4, this.x1, this.y1, 0, 0xFF000000, 0);
         }
     }
 
