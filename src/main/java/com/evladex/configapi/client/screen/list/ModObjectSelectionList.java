@@ -36,14 +36,12 @@ public class ModObjectSelectionList<E extends ObjectSelectionList.Entry<E>> exte
      * @param mc             The Minecraft instance.
      * @param width          The width of the list.
      * @param height         The height of the list.
-     * @param listWidth      The width of the list area.
-     * @param listHeight     The height of the list area.
-     * @param buttonSpacing  The spacing between buttons.
+     * @param y0             The y-coordinate for the top of the list.
+     * @param y1             The y-coordinate for the bottom of the list.
+     * @param itemHeight     The height of each item in the list.
      */
-    public ModObjectSelectionList(ResourceLocation listBackground, Minecraft mc, int width, int height, int listWidth, int listHeight, int buttonSpacing) {
-        // The superclass takes the list's bounds directly; listWidth and listHeight are passed on
-        // as its third and fourth arguments and buttonSpacing as its item height.
-        super(mc, width, height, listWidth, listHeight, buttonSpacing);
+    public ModObjectSelectionList(ResourceLocation listBackground, Minecraft mc, int width, int height, int y0, int y1, int itemHeight) {
+        super(mc, width, height, y0, y1, itemHeight);
         this.listBackground = listBackground;
 
         // The background is drawn only outside a world, so that inside a world the game scene

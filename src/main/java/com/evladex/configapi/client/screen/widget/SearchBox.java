@@ -26,8 +26,8 @@ public class SearchBox extends EditBox {
     private static final ResourceLocation CANCEL = new ResourceLocation("configapi", "textures/gui/widget/cancel.png");
     private static final ResourceLocation CANCEL_HIGHLIGHTED = new ResourceLocation("configapi", "textures/gui/widget/cancel_highlighted.png");
 
-    public SearchBox(Font font, int width, int height, int x, int y) {
-        super(font, width, height, x, y, Component.translatable("itemGroup.search"));
+    public SearchBox(Font font, int x, int y, int width, int height) {
+        super(font, x, y, width, height, Component.translatable("itemGroup.search"));
 
         // The hint is shown only while the field is empty.
         this.setHint(Component.literal("Search...").withStyle(ChatFormatting.DARK_GRAY));
