@@ -64,13 +64,11 @@ public class ConfigScreenUtils {
      */
     public static  <T> ImageButton createIconResetButton(ConfigValueTypes.ConfigValue<T> config, AbstractWidget widget) {
         ImageButton imageButton = createIconResetButton((button) -> {
-            @SuppressWarnings("unchecked")
-            T defaultValue = (T) config.getDefaultValue();
-            config.setValue(defaultValue);
+            config.setValue(config.getDefaultValue());
             if (widget instanceof CycleButton<?>) {
                 @SuppressWarnings("unchecked")
                 CycleButton<T> cycleButton = (CycleButton<T>) widget;
-                cycleButton.setValue((T) config.getValue());
+                cycleButton.setValue(config.getValue());
             }
             if (widget instanceof EditBox editBox) {
                 editBox.setValue(String.valueOf(config.getValue()));
@@ -87,13 +85,11 @@ public class ConfigScreenUtils {
      */
     public static  <T> Button createResetButton(ConfigValueTypes.ConfigValue<T> config, AbstractWidget widget) {
         Button button = Button.builder(Component.translatable("controls.reset"), (onPress) -> {
-            @SuppressWarnings("unchecked")
-            T defaultValue = (T) config.getDefaultValue();
-            config.setValue(defaultValue);
+            config.setValue(config.getDefaultValue());
             if (widget instanceof CycleButton<?>) {
                 @SuppressWarnings("unchecked")
                 CycleButton<T> cycleButton = (CycleButton<T>) widget;
-                cycleButton.setValue((T) config.getValue());
+                cycleButton.setValue(config.getValue());
             }
             if (widget instanceof EditBox editBox) {
                 editBox.setValue(String.valueOf(config.getValue()));

@@ -52,21 +52,21 @@ public class ConfigScreen extends ModScreen {
 
     @Override
     protected void init() {
-        addWidget((list = new ConfigScreenList(25)));
+        addWidget(list = new ConfigScreenList(25));
         // The search and deep-search toggle filter from this snapshot, so it must be taken after
         // the constructor has filled the list with its first entries.
         allEntries = new ArrayList<>(list.children());
         if(this.hasResetAllButton)
-            addWidget((resetAllButton = Button.builder(Component.literal("Reset All"), button -> {
+            addWidget(resetAllButton = Button.builder(Component.literal("Reset All"), button -> {
                 // Resetting changes values behind every entry, so each widget is refreshed to show
                 // the new value.
                 this.config.resetAllConfigs();
                 this.list.refreshEntries();
-            }).bounds(width / 2 + 150, height - 27, 60, 20).build()));
-        addWidget((doneButton = Button.builder(CommonComponents.GUI_DONE, button -> onClose()).bounds(width / 2, height - 27, 150, 20).build()));
-        addWidget((searchBox = new SearchBox(font, width / 2 - 150, height - 27, 150, 20)));
+            }).bounds(width / 2 + 150, height - 27, 60, 20).build());
+        addWidget(doneButton = Button.builder(CommonComponents.GUI_DONE, button -> onClose()).bounds(width / 2, height - 27, 150, 20).build());
+        addWidget(searchBox = new SearchBox(font, width / 2 - 150, height - 27, 150, 20));
         searchBox.setResponder(this::updateList);
-        addWidget((checkBox = new CheckBoxButton(width / 2 - 170, height - 27, (button -> {
+        addWidget(checkBox = new CheckBoxButton(width / 2 - 170, height - 27, button -> {
             deepSearch = !deepSearch;
             // Both the visible children and the snapshot are cleared and rebuilt, and the snapshot
             // is re-taken afterwards, so later searches run over the set that matches the current
@@ -97,7 +97,7 @@ public class ConfigScreen extends ModScreen {
             // The new entry set can be shorter than the old scroll offset, so scrolling restarts
             // at the top.
             list.setScrollAmount(0);
-        }))));
+        }));
         // The screen re-inits on resize, so the checkbox is synced to the deepSearch field that
         // persists across inits, and a deep search that was on is rebuilt by pressing it again.
         if (this.deepSearch) {
@@ -466,7 +466,7 @@ public class ConfigScreen extends ModScreen {
             @Override
             public void refreshEntry() {
                 // The list is shown as comma-joined strings. For example, [a, b] becomes "a, b".
-                editBox.setValue((((List<?>) config.getValue()).stream().map(Object::toString).collect(Collectors.joining(", "))));
+                editBox.setValue(((List<?>) config.getValue()).stream().map(Object::toString).collect(Collectors.joining(", ")));
             }
         }
     }

@@ -81,7 +81,7 @@ public class ConfigTypeSelectionScreen extends ModScreen {
         // This is set after the button has been drawn, so a change in selection shows on the next
         // frame. Title entries and entries for remote server configs leave the button inactive,
         // because those have no local file to open.
-        this.openFileButton.active = this.list.getSelected() != null && this.list.getSelected() instanceof ConfigTypeSelectionList.TypeEntry && !((ConfigTypeSelectionList.TypeEntry) this.list.getSelected()).isServerConfig;
+        this.openFileButton.active = this.list.getSelected() instanceof ConfigTypeSelectionList.TypeEntry typeEntry && !typeEntry.isServerConfig;
     }
 
     public class ConfigTypeSelectionList extends ModObjectSelectionList<ConfigTypeSelectionList.Entry> {

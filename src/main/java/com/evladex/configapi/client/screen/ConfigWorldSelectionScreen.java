@@ -260,8 +260,7 @@ public class ConfigWorldSelectionScreen extends ModScreen {
              * creating it fails, the error is logged and the path is still returned.
              */
             public Path getServerConfigPath(String worldId) {
-                String serverConfigFolder = "serverconfig";
-                Path configDirectory = Minecraft.getInstance().getLevelSource().getLevelPath(worldId).resolve(serverConfigFolder);
+                Path configDirectory = Minecraft.getInstance().getLevelSource().getLevelPath(worldId).resolve("serverconfig");
 
                 if (!Files.isDirectory(configDirectory)) {
                     try {

@@ -57,7 +57,7 @@ public class NeoForgeConfigScreenHelper implements IConfigScreenHelper  {
         ModContainer container = ModList.get().getModContainerById(modId).orElseThrow(() ->  new RuntimeException("The modId " + modId + " does not exist."));
 
         if (container.getModInfo().getLogoFile().isPresent()) {
-            String logoFile = (String) container.getModInfo().getLogoFile().get();
+            String logoFile = container.getModInfo().getLogoFile().get();
             TextureManager tm = Minecraft.getInstance().getTextureManager();
 
             NativeImage nativeImage = null;
