@@ -25,10 +25,10 @@ public class NeoForgePacketHandler {
         .simpleChannel();
 
     public static void register() {
-        INSTANCE.messageBuilder(NeoForgePacketHandler.ConfigSyncPacket.class, 1)
-        .encoder(NeoForgePacketHandler.ConfigSyncPacket::write)
-        .decoder(NeoForgePacketHandler.ConfigSyncPacket::decoder)
-        .consumerNetworkThread(NeoForgePacketHandler.ConfigSyncPacket::handle)
+        INSTANCE.messageBuilder(ConfigSyncPacket.class, 1)
+        .encoder(ConfigSyncPacket::write)
+        .decoder(ConfigSyncPacket::decoder)
+        .consumerNetworkThread(ConfigSyncPacket::handle)
         .add();
     }
 
@@ -40,16 +40,16 @@ public class NeoForgePacketHandler {
      * Carries a raw buffer; write copies its readable bytes, and decoder keeps the incoming buffer
      * itself rather than parsing it.
      */
-    public static record ConfigSyncPacket(FriendlyByteBuf data) {
+    public record ConfigSyncPacket(FriendlyByteBuf data) {
         public void write(FriendlyByteBuf buf) {
             buf.writeBytes(this.data);
         }
 
-        public static NeoForgePacketHandler.ConfigSyncPacket decoder(FriendlyByteBuf buffer) {
-            return new NeoForgePacketHandler.ConfigSyncPacket(buffer);
+        public static ConfigSyncPacket decoder(FriendlyByteBuf buffer) {
+            return new ConfigSyncPacket(buffer);
         }
 
-        public static void handle(NeoForgePacketHandler.ConfigSyncPacket packet, NetworkEvent.Context context) {
+        public static void handle(ConfigSyncPacket packet, NetworkEvent.Context context) {
             // The decoded buffer is kept alive past this call because the sync runs later on the
             // main thread, after the network handler has returned.
             packet.data.retain();
