@@ -1,5 +1,6 @@
 package com.evladex.configapi.example;
 
+import com.evladex.configapi.config.Config;
 import com.evladex.configapi.config.ConfigBuilder;
 import com.evladex.configapi.config.ConfigValueTypes;
 import com.evladex.configapi.config.IConfigurator;
